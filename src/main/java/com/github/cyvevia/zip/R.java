@@ -1,0 +1,6 @@
+package com.github.cyvevia.zip;
+
+public final class R {
+  private R() {
+  }
+}
