@@ -81,6 +81,10 @@ public final class R {
 
     public static int create_dialog_title = 2131623978;
 
+    public static int create_project = 2131623979;
+
+    public static int go_back = 2131623980;
+
     public static int label_or = 2131623984;
 
     public static int name = 2131624041;

@@ -20,27 +20,29 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cafe.adriel.voyager.core.model.getScreenModel
 import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.getScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
 import rest.dahlia.R
 import rest.dahlia.domain.manager.ProjectManager
+import rest.dahlia.domain.models.Project
 import rest.dahlia.ui.screens.create.viewmodel.CreateViewModel
-import rest.dahlia.ui.screens.welcome.WelcomeScreen
+import rest.dahlia.ui.screens.home.HomeScreen
 
 /**
  * Voyager screen holding the project-name form; it leaves either by creating a project or by the
  * back arrow.
  */
-class CreateScreen : Screen {
+class CreateScreen(private val type: Project.Type = Project.Type.NORMAL) : Screen {
     @Composable
     override fun Content() {
         // The screen model is scoped to this screen in the navigator, so the typed name survives
         // recomposition.
-        val viewModel = getScreenModel<CreateViewModel>()
+        val viewModel = getScreenModel<CreateViewModel> { parametersOf(type) }
         val manager: ProjectManager = koinInject()
         // Throws when no Navigator is in the composition, so this screen must be shown inside one.
         val nav: Navigator = LocalNavigator.currentOrThrow
@@ -64,8 +66,10 @@ class CreateScreen : Screen {
                         modifier = Modifier.fillMaxWidth(),
                     )
                     // A fresh action object is built on every recomposition, holding the current
-                    // view model and navigator.
-                    Button(onClick = CreateProjectAction(viewModel, nav)) {
+                    // view model and navigator; a blank name creates nothing.
+                    Button(
+                        onClick = if (viewModel.name.isBlank()) NoOpAction else CreateProjectAction(viewModel, nav),
+                    ) {
                         Text(stringResource(R.string.create_project))
                     }
                 }
@@ -82,7 +86,7 @@ class CreateScreen : Screen {
             },
             navigationIcon = {
                 IconButton(
-                    onClick = { nav.replaceAll(WelcomeScreen()) },
+                    onClick = { nav.replaceAll(HomeScreen()) },
                 ) {
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.ArrowBack,

@@ -5,8 +5,12 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Add
+import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.LargeTopAppBar
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
@@ -17,16 +21,19 @@ import androidx.compose.ui.res.stringResource
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.getScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 
 import rest.dahlia.R
+import rest.dahlia.domain.models.Project
 import rest.dahlia.ui.components.FAB
 import rest.dahlia.ui.screens.create.CreateScreen
 import rest.dahlia.ui.screens.home.components.FilePermissionsDialog
 import rest.dahlia.ui.screens.home.components.NewProjectBottomSheet
-import rest.dahlia.ui.screens.home.components.ProjectCard
+import rest.dahlia.ui.screens.home.components.ProjectItem
 import rest.dahlia.ui.screens.home.viewmodel.HomeViewModel
 import rest.dahlia.ui.screens.project.ProjectScreen
+import rest.dahlia.ui.screens.settings.SettingsScreen
 import rest.dahlia.utils.getNone
 
 class HomeScreen : Screen {
@@ -42,14 +49,17 @@ class HomeScreen : Screen {
         val projects = viewModel.projects.toList().sortedByDescending { it.second.lastModified }
 
         if (viewModel.bottomSheetOpened) {
-            // Both creating and a duplicate name close the sheet, but only creation navigates.
+            // Each button closes the sheet and opens the Create screen for its type of project.
             NewProjectBottomSheet(
                 onDismiss = viewModel::closeNewProjectSheet,
-                onCreateProject = {
+                onNewProjectClick = {
                     viewModel.closeNewProjectSheet()
                     nav.push(CreateScreen())
                 },
-                projectNameExists = { viewModel.closeNewProjectSheet() }
+                onNewRequestClick = {
+                    viewModel.closeNewProjectSheet()
+                    nav.push(CreateScreen(Project.Type.REQUEST))
+                }
             )
         }
 
@@ -67,7 +77,7 @@ class HomeScreen : Screen {
                 // The pair is destructured so the id, not the project, identifies the screen to
                 // open.
                 items(projects) { (id, project) ->
-                    ProjectCard(project, onClick = { nav.push(ProjectScreen(id)) })
+                    ProjectItem(project, onClick = { nav.push(ProjectScreen(id)) })
                 }
             }
         }
@@ -83,6 +93,18 @@ class HomeScreen : Screen {
             actions = { HomeActions(nav) },
             scrollBehavior = scrollBehavior
         )
+    }
+
+    @Composable
+    fun HomeTitle() {
+        Text(stringResource(R.string.projects))
+    }
+
+    @Composable
+    fun HomeActions(nav: Navigator) {
+        IconButton(onClick = { nav.push(SettingsScreen()) }) {
+            Icon(Icons.Outlined.Settings, contentDescription = stringResource(R.string.settings))
+        }
     }
 
     @Composable
