@@ -187,12 +187,16 @@ class AppTest {
         compose.onNodeWithText(text(R.string.projects)).assertIsDisplayed()
     }
 
-    @Test
-    fun choosingDarkSavesItAndTheAppTurnsDark() {
+    private fun pickDarkInTheThemeDialog() {
         start()
         openSettings()
         compose.onNodeWithText(text(R.string.theme_system)).performClick()
         compose.onNodeWithText(text(R.string.theme_dark)).performClick()
+    }
+
+    @Test
+    fun choosingDarkSavesItAndTheAppTurnsDark() {
+        pickDarkInTheThemeDialog()
         compose.onNodeWithText(text(R.string.action_confirm)).performClick()
         compose.onNodeWithText(text(R.string.theme_dark)).assertIsDisplayed()
         assertEquals(Theme.DARK, PreferenceManager(app).theme)
@@ -203,10 +207,7 @@ class AppTest {
 
     @Test
     fun leavingTheThemeDialogWithoutConfirmChangesNothing() {
-        start()
-        openSettings()
-        compose.onNodeWithText(text(R.string.theme_system)).performClick()
-        compose.onNodeWithText(text(R.string.theme_dark)).performClick()
+        pickDarkInTheThemeDialog()
         Espresso.pressBack()
         compose.onNodeWithText(text(R.string.theme_system)).assertIsDisplayed()
         assertEquals(Theme.SYSTEM, PreferenceManager(app).theme)
