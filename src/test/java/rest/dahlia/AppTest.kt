@@ -157,6 +157,19 @@ class AppTest {
     }
 
     @Test
+    fun theCreateBackArrowGoesBackToTheProjects() {
+        start()
+        compose.onNodeWithText(text(R.string.create), useUnmergedTree = true).performClick()
+        compose.onNode(hasText(text(R.string.new_project)) and hasClickAction()).performClick()
+        compose.waitForIdle()
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithContentDescription(text(R.string.go_back)).performClick()
+        compose.mainClock.advanceTimeBy(100)
+        // Going back, the projects slide in from the left; a newly opened screen comes from the right.
+        assertTrue(compose.onNodeWithText(text(R.string.projects)).fetchSemanticsNode().positionInRoot.x < 0)
+    }
+
+    @Test
     fun newRequestSavesTheRequestType() {
         start()
         createFrom(R.string.new_request, "Ping")

@@ -50,41 +50,44 @@ class Project(
         // a missing v entry counts as 1.0.0.
         fun fromFile(file: File): Project {
             val reader = ZipReader(file)
-            val rawConfig = Utils.json.decodeFromString<DTOProjectConfig>(
-                reader.openEntry(".config")!!.read().toString(Charsets.UTF_8)
-            )
-            val rawVariables = Utils.json.decodeFromString<Map<String, DTOVariable>>(
-                reader.openEntry(".vars")!!.read().toString(Charsets.UTF_8)
-            )
-            val rawVersion = reader.readString("v") ?: "1.0.0"
-            if (SemVer.fromString(rawVersion) ?: SemVer(1, 0, 0) !in VALID_VERSIONS) {
-                error("Dahlia project version $rawVersion not supported")
-            }
-            val _requests = mutableListOf<Request>()
-            val _folders = mutableListOf<Folder>()
-            // Entries are sorted by the text after their last dot. Any other entry, including
-            // .config, .vars and v, is skipped here.
-            reader.forEach {
-                when (it.name.split(".").last()) {
-                    "req" -> it.read().toString(Charsets.UTF_8).also { raw ->
-                        _requests.add(Request(Utils.json.decodeFromString<DTORequest>(raw)))
-                    }
+            try {
+                val rawConfig = Utils.json.decodeFromString<DTOProjectConfig>(
+                    reader.openEntry(".config")!!.read().toString(Charsets.UTF_8)
+                )
+                val rawVariables = Utils.json.decodeFromString<Map<String, DTOVariable>>(
+                    reader.openEntry(".vars")!!.read().toString(Charsets.UTF_8)
+                )
+                val rawVersion = reader.readString("v") ?: "1.0.0"
+                if (SemVer.fromString(rawVersion) ?: SemVer(1, 0, 0) !in VALID_VERSIONS) {
+                    error("Dahlia project version $rawVersion not supported")
+                }
+                val _requests = mutableListOf<Request>()
+                val _folders = mutableListOf<Folder>()
+                // Entries are sorted by the text after their last dot. Any other entry, including
+                // .config, .vars and v, is skipped here.
+                reader.forEach {
+                    when (it.name.split(".").last()) {
+                        "req" -> it.read().toString(Charsets.UTF_8).also { raw ->
+                            _requests.add(Request(Utils.json.decodeFromString<DTORequest>(raw)))
+                        }
 
-                    "folder" -> it.read().toString(Charsets.UTF_8).also { raw ->
-                        _folders.add(Folder(Utils.json.decodeFromString<DTOFolder>(raw)))
+                        "folder" -> it.read().toString(Charsets.UTF_8).also { raw ->
+                            _folders.add(Folder(Utils.json.decodeFromString<DTOFolder>(raw)))
+                        }
                     }
                 }
+                return Project(
+                    file = file,
+                    config = ProjectConfig(rawConfig),
+                    requests = _requests,
+                    folders = _folders,
+                    variables = rawVariables.mapValues { Variable(it.value) },
+                    lastModified = Instant.fromEpochMilliseconds(file.lastModified()),
+                    version = SemVer.fromString(rawVersion) ?: SemVer(1, 0, 0)
+                )
+            } finally {
+                reader.close()
             }
-            reader.close()
-            return Project(
-                file = file,
-                config = ProjectConfig(rawConfig),
-                requests = _requests,
-                folders = _folders,
-                variables = rawVariables.mapValues { Variable(it.value) },
-                lastModified = Instant.fromEpochMilliseconds(file.lastModified()),
-                version = SemVer.fromString(rawVersion) ?: SemVer(1, 0, 0)
-            )
         }
 
         // Writes the archive at once, so the returned project already exists on disk as

@@ -31,7 +31,6 @@ import rest.dahlia.R
 import rest.dahlia.domain.manager.ProjectManager
 import rest.dahlia.domain.models.Project
 import rest.dahlia.ui.screens.create.viewmodel.CreateViewModel
-import rest.dahlia.ui.screens.home.HomeScreen
 
 /**
  * Voyager screen holding the project-name form; it leaves either by creating a project or by the
@@ -86,7 +85,7 @@ class CreateScreen(private val type: Project.Type = Project.Type.NORMAL) : Scree
             },
             navigationIcon = {
                 IconButton(
-                    onClick = { nav.replaceAll(HomeScreen()) },
+                    onClick = { nav.pop() },
                 ) {
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
