@@ -27,7 +27,6 @@ class SettingsChoiceDialogContent(
     @Composable
     operator fun invoke() {
         description()
-        val state = choiceDelegate
         // The highlighted option starts at default, whatever choiceDelegate holds, and is kept
         // across recompositions. Clicks write both it and choiceDelegate, so the two match after
         // any selection.
@@ -50,7 +49,7 @@ class SettingsChoiceDialogContent(
                             role = Role.RadioButton,
                             onClick = {
                                 choice.value = enum
-                                state.value = enum
+                                choiceDelegate.value = enum
                             },
                         ),
                     horizontalArrangement = Arrangement.Start,
@@ -65,7 +64,7 @@ class SettingsChoiceDialogContent(
                         selected = enum == choice.value,
                         onClick = {
                             choice.value = enum
-                            state.value = enum
+                            choiceDelegate.value = enum
                         },
                     )
                 }
