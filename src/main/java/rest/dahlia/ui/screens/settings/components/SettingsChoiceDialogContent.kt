@@ -38,9 +38,9 @@ class SettingsChoiceDialogContent(
             horizontalAlignment = Alignment.Start,
         ) {
             // All constants of the enum type that the default value belongs to
-            val allEnumsClazz: Array<out Enum<*>> by lazy { default::class.java.enumConstants }
+            val allEnums: Array<out Enum<*>> by lazy { default::class.java.enumConstants }
             // One row per constant, in the enum's declaration order.
-            for (enum in allEnumsClazz) {
+            for (enum in allEnums) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
